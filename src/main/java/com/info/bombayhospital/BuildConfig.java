@@ -1,0 +1,5 @@
+package com.info.bombayhospital;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

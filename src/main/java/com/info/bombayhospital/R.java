@@ -1,0 +1,373 @@
+package com.info.bombayhospital;
+
+public final class R {
+
+    public static final class attr {
+        public static final int adSize = 0x7f010000;
+        public static final int adSizes = 0x7f010001;
+        public static final int adUnitId = 0x7f010002;
+        public static final int cameraBearing = 0x7f010004;
+        public static final int cameraTargetLat = 0x7f010005;
+        public static final int cameraTargetLng = 0x7f010006;
+        public static final int cameraTilt = 0x7f010007;
+        public static final int cameraZoom = 0x7f010008;
+        public static final int mapType = 0x7f010003;
+        public static final int uiCompass = 0x7f010009;
+        public static final int uiRotateGestures = 0x7f01000a;
+        public static final int uiScrollGestures = 0x7f01000b;
+        public static final int uiTiltGestures = 0x7f01000c;
+        public static final int uiZoomControls = 0x7f01000d;
+        public static final int uiZoomGestures = 0x7f01000e;
+        public static final int useViewLifecycle = 0x7f01000f;
+        public static final int zOrderOnTop = 0x7f010010;
+    }
+
+    public static final class color {
+        public static final int CLICK_COLOR = 0x7f04000a;
+        public static final int LAYOUT_CLICK_COLOR = 0x7f04000d;
+        public static final int NORMAL_COLOR = 0x7f04000b;
+        public static final int common_action_bar_splitter = 0x7f040009;
+        public static final int common_signin_btn_dark_text_default = 0x7f040000;
+        public static final int common_signin_btn_dark_text_disabled = 0x7f040002;
+        public static final int common_signin_btn_dark_text_focused = 0x7f040003;
+        public static final int common_signin_btn_dark_text_pressed = 0x7f040001;
+        public static final int common_signin_btn_default_background = 0x7f040008;
+        public static final int common_signin_btn_light_text_default = 0x7f040004;
+        public static final int common_signin_btn_light_text_disabled = 0x7f040006;
+        public static final int common_signin_btn_light_text_focused = 0x7f040007;
+        public static final int common_signin_btn_light_text_pressed = 0x7f040005;
+        public static final int common_signin_btn_text_dark = 0x7f04000e;
+        public static final int common_signin_btn_text_light = 0x7f04000f;
+        public static final int transparent = 0x7f04000c;
+    }
+
+    public static final class dimen {
+        public static final int activity_horizontal_margin = 0x7f070000;
+        public static final int activity_vertical_margin = 0x7f070001;
+    }
+
+    public static final class drawable {
+        public static final int aerrow = 0x7f020000;
+        public static final int alphabut = 0x7f020001;
+        public static final int alphabutnormal = 0x7f020002;
+        public static final int back_btn = 0x7f020003;
+        public static final int back_image = 0x7f020004;
+        public static final int background = 0x7f020005;
+        public static final int banner_img_contact = 0x7f020006;
+        public static final int bg1 = 0x7f020007;
+        public static final int bg2 = 0x7f020008;
+        public static final int bh_img = 0x7f020009;
+        public static final int borderstyle = 0x7f02000a;
+        public static final int boticon_01 = 0x7f02000b;
+        public static final int boticon_02 = 0x7f02000c;
+        public static final int boticon_03 = 0x7f02000d;
+        public static final int boticon_04 = 0x7f02000e;
+        public static final int boticonact_02 = 0x7f02000f;
+        public static final int button_img = 0x7f020010;
+        public static final int call = 0x7f020011;
+        public static final int call_icon = 0x7f020012;
+        public static final int closenew = 0x7f020013;
+        public static final int common_signin_btn_icon_dark = 0x7f020014;
+        public static final int common_signin_btn_icon_disabled_dark = 0x7f020015;
+        public static final int common_signin_btn_icon_disabled_focus_dark = 0x7f020016;
+        public static final int common_signin_btn_icon_disabled_focus_light = 0x7f020017;
+        public static final int common_signin_btn_icon_disabled_light = 0x7f020018;
+        public static final int common_signin_btn_icon_focus_dark = 0x7f020019;
+        public static final int common_signin_btn_icon_focus_light = 0x7f02001a;
+        public static final int common_signin_btn_icon_light = 0x7f02001b;
+        public static final int common_signin_btn_icon_normal_dark = 0x7f02001c;
+        public static final int common_signin_btn_icon_normal_light = 0x7f02001d;
+        public static final int common_signin_btn_icon_pressed_dark = 0x7f02001e;
+        public static final int common_signin_btn_icon_pressed_light = 0x7f02001f;
+        public static final int common_signin_btn_text_dark = 0x7f020020;
+        public static final int common_signin_btn_text_disabled_dark = 0x7f020021;
+        public static final int common_signin_btn_text_disabled_focus_dark = 0x7f020022;
+        public static final int common_signin_btn_text_disabled_focus_light = 0x7f020023;
+        public static final int common_signin_btn_text_disabled_light = 0x7f020024;
+        public static final int common_signin_btn_text_focus_dark = 0x7f020025;
+        public static final int common_signin_btn_text_focus_light = 0x7f020026;
+        public static final int common_signin_btn_text_light = 0x7f020027;
+        public static final int common_signin_btn_text_normal_dark = 0x7f020028;
+        public static final int common_signin_btn_text_normal_light = 0x7f020029;
+        public static final int common_signin_btn_text_pressed_dark = 0x7f02002a;
+        public static final int common_signin_btn_text_pressed_light = 0x7f02002b;
+        public static final int contact_banner = 0x7f02002c;
+        public static final int contact_list_icon = 0x7f02002d;
+        public static final int contact_list_icon2 = 0x7f02002e;
+        public static final int desc_normal = 0x7f02002f;
+        public static final int desc_selected = 0x7f020030;
+        public static final int dialogbg = 0x7f020031;
+        public static final int dr_icn = 0x7f020032;
+        public static final int dropdown_green = 0x7f020033;
+        public static final int exit_normal = 0x7f020034;
+        public static final int feature_icon = 0x7f020035;
+        public static final int feedback_icon = 0x7f020036;
+        public static final int fiels_bg2 = 0x7f020037;
+        public static final int footer_bg = 0x7f020038;
+        public static final int green_strip = 0x7f020039;
+        public static final int gridgreen = 0x7f02003a;
+        public static final int gridgreen2 = 0x7f02003b;
+        public static final int grndot = 0x7f02003c;
+        public static final int header = 0x7f02003d;
+        public static final int helpicon = 0x7f02003e;
+        public static final int home_logo = 0x7f02003f;
+        public static final int hospital_text_bg = 0x7f020040;
+        public static final int ic_launcher = 0x7f020041;
+        public static final int ic_plusone_medium_off_client = 0x7f020042;
+        public static final int ic_plusone_small_off_client = 0x7f020043;
+        public static final int ic_plusone_standard_off_client = 0x7f020044;
+        public static final int ic_plusone_tall_off_client = 0x7f020045;
+        public static final int lable_bg_dr_detail = 0x7f020046;
+        public static final int layout_bg = 0x7f020047;
+        public static final int location_icon = 0x7f020048;
+        public static final int logo = 0x7f020049;
+        public static final int msg = 0x7f02004a;
+        public static final int nabh_screen = 0x7f02004b;
+        public static final int newicon = 0x7f02004c;
+        public static final int news_icon = 0x7f02004d;
+        public static final int no_image = 0x7f02004e;
+        public static final int noimage = 0x7f02004f;
+        public static final int orgborder320480 = 0x7f020050;
+        public static final int reddot = 0x7f020051;
+        public static final int refreshnews = 0x7f020052;
+        public static final int screen_border = 0x7f020053;
+        public static final int search_icon = 0x7f020054;
+        public static final int single_feild_bg = 0x7f020055;
+        public static final int sld1 = 0x7f020056;
+        public static final int sld10 = 0x7f020057;
+        public static final int slidebutton = 0x7f020058;
+    }
+
+    public static final class id {
+        public static final int About = 0x7f0a0057;
+        public static final int Declimer = 0x7f0a0056;
+        public static final int DevlopedBy = 0x7f0a0058;
+        public static final int Exit = 0x7f0a0059;
+        public static final int GpsNow = 0x7f0a0055;
+        public static final int action_settings = 0x7f0a0054;
+        public static final int btnBack = 0x7f0a0037;
+        public static final int btnCloseD = 0x7f0a0013;
+        public static final int btnContactList = 0x7f0a003f;
+        public static final int btnDoctorList = 0x7f0a003c;
+        public static final int btnFeatures = 0x7f0a0041;
+        public static final int btnFeedback = 0x7f0a0040;
+        public static final int btnLocation = 0x7f0a003e;
+        public static final int btnNews = 0x7f0a003d;
+        public static final int btnSearch = 0x7f0a0051;
+        public static final int btnaboutmp = 0x7f0a0032;
+        public static final int btncall = 0x7f0a0043;
+        public static final int btnfeedback = 0x7f0a0034;
+        public static final int btnhelp = 0x7f0a0033;
+        public static final int btnhelpicon = 0x7f0a0039;
+        public static final int btnhome = 0x7f0a0036;
+        public static final int btnnext = 0x7f0a0012;
+        public static final int btnprivious = 0x7f0a0007;
+        public static final int btnsendmessage = 0x7f0a0044;
+        public static final int btnsettings = 0x7f0a0035;
+        public static final int edtDrName = 0x7f0a0050;
+        public static final int flipper = 0x7f0a0006;
+        public static final int fotterLayout = 0x7f0a0031;
+        public static final int headLinearLayout = 0x7f0a004f;
+        public static final int hybrid = 0x7f0a0000;
+        public static final int imageView1 = 0x7f0a002b;
+        public static final int imageView2 = 0x7f0a0052;
+        public static final int imgClogo = 0x7f0a0015;
+        public static final int imgDr = 0x7f0a0024;
+        public static final int imgNews = 0x7f0a0045;
+        public static final int imgNotice = 0x7f0a004e;
+        public static final int imgSlide = 0x7f0a004a;
+        public static final int linearLayout1 = 0x7f0a0018;
+        public static final int linearLayout2 = 0x7f0a002a;
+        public static final int listViewNews = 0x7f0a0049;
+        public static final int listview_background_shape = 0x7f0a0053;
+        public static final int loadnews = 0x7f0a0048;
+        public static final int lstDoctor = 0x7f0a001e;
+        public static final int my_list_text = 0x7f0a0042;
+        public static final int myfivepanelpager = 0x7f0a004c;
+        public static final int none = 0x7f0a0001;
+        public static final int normal = 0x7f0a0002;
+        public static final int p1 = 0x7f0a0008;
+        public static final int p10 = 0x7f0a0011;
+        public static final int p2 = 0x7f0a0009;
+        public static final int p3 = 0x7f0a000a;
+        public static final int p4 = 0x7f0a000b;
+        public static final int p5 = 0x7f0a000c;
+        public static final int p6 = 0x7f0a000d;
+        public static final int p7 = 0x7f0a000e;
+        public static final int p8 = 0x7f0a000f;
+        public static final int p9 = 0x7f0a0010;
+        public static final int rootLayout = 0x7f0a001a;
+        public static final int satellite = 0x7f0a0003;
+        public static final int scrollView1 = 0x7f0a0017;
+        public static final int spnDepartmentList = 0x7f0a0030;
+        public static final int tableRow1 = 0x7f0a001f;
+        public static final int tableRow2 = 0x7f0a0021;
+        public static final int tableRow3 = 0x7f0a0022;
+        public static final int tableRow4 = 0x7f0a0023;
+        public static final int terrain = 0x7f0a0004;
+        public static final int textView1 = 0x7f0a0005;
+        public static final int textView2 = 0x7f0a001c;
+        public static final int txtAddress = 0x7f0a001d;
+        public static final int txtCategory = 0x7f0a002e;
+        public static final int txtCompany = 0x7f0a0016;
+        public static final int txtCompanyMsg = 0x7f0a0019;
+        public static final int txtConsultingDayTiming = 0x7f0a0027;
+        public static final int txtConsultingRoom = 0x7f0a0028;
+        public static final int txtDate = 0x7f0a004d;
+        public static final int txtDegree = 0x7f0a0029;
+        public static final int txtDetail = 0x7f0a004b;
+        public static final int txtDoctorName = 0x7f0a0025;
+        public static final int txtDrNumber = 0x7f0a002c;
+        public static final int txtExtension = 0x7f0a0026;
+        public static final int txtHospitalName = 0x7f0a001b;
+        public static final int txtMsg = 0x7f0a0047;
+        public static final int txtMsgDate = 0x7f0a002f;
+        public static final int txtQualification = 0x7f0a002d;
+        public static final int txtSpeciality = 0x7f0a0020;
+        public static final int txtTitle = 0x7f0a0046;
+        public static final int txtabout = 0x7f0a0014;
+        public static final int txtdetail = 0x7f0a003b;
+        public static final int txtpagetitle = 0x7f0a0038;
+        public static final int txttitle = 0x7f0a003a;
+    }
+
+    public static final class integer {
+        public static final int google_play_services_version = 0x7f060000;
+    }
+
+    public static final class layout {
+        public static final int about_bh = 0x7f030000;
+        public static final int about_dailog = 0x7f030001;
+        public static final int about_us = 0x7f030002;
+        public static final int aboutxml = 0x7f030003;
+        public static final int activity_all_list = 0x7f030004;
+        public static final int activity_docter_list_new = 0x7f030005;
+        public static final int call_us = 0x7f030006;
+        public static final int call_us_new = 0x7f030007;
+        public static final int doctor_detail_view = 0x7f030008;
+        public static final int doctor_detail_view_new = 0x7f030009;
+        public static final int doctor_item_changed = 0x7f03000a;
+        public static final int doctor_list = 0x7f03000b;
+        public static final int footer_layout = 0x7f03000c;
+        public static final int headerinner = 0x7f03000d;
+        public static final int helpdialog = 0x7f03000e;
+        public static final int home_page_new = 0x7f03000f;
+        public static final int intentdialog = 0x7f030010;
+        public static final int news_holder = 0x7f030011;
+        public static final int newslist = 0x7f030012;
+        public static final int pager = 0x7f030013;
+        public static final int pager_layout = 0x7f030014;
+        public static final int push_dialog_page = 0x7f030015;
+        public static final int search_doctor = 0x7f030016;
+        public static final int spn_style_singleline = 0x7f030017;
+        public static final int startscreen_new = 0x7f030018;
+        public static final int view_pager_adapter = 0x7f030019;
+    }
+
+    public static final class menu {
+        public static final int main = 0x7f090000;
+        public static final int mymenu = 0x7f090001;
+    }
+
+    public static final class string {
+        public static final int APP_AboutUs = 0x7f050024;
+        public static final int Desclimer = 0x7f050027;
+        public static final int Developedby = 0x7f050028;
+        public static final int GPSMESSAGE = 0x7f050023;
+        public static final int MAIN_MENU = 0x7f050020;
+        public static final int News_Helpmsg = 0x7f05001b;
+        public static final int about_bh = 0x7f050026;
+        public static final int abt_detail1 = 0x7f050036;
+        public static final int abt_detail10 = 0x7f05003f;
+        public static final int abt_detail11 = 0x7f050040;
+        public static final int abt_detail12 = 0x7f050041;
+        public static final int abt_detail13 = 0x7f050042;
+        public static final int abt_detail2 = 0x7f050037;
+        public static final int abt_detail3 = 0x7f050038;
+        public static final int abt_detail4 = 0x7f050039;
+        public static final int abt_detail5 = 0x7f05003a;
+        public static final int abt_detail6 = 0x7f05003b;
+        public static final int abt_detail7 = 0x7f05003c;
+        public static final int abt_detail8 = 0x7f05003d;
+        public static final int abt_detail9 = 0x7f05003e;
+        public static final int abt_title1 = 0x7f050029;
+        public static final int abt_title10 = 0x7f050032;
+        public static final int abt_title11 = 0x7f050033;
+        public static final int abt_title12 = 0x7f050034;
+        public static final int abt_title13 = 0x7f050035;
+        public static final int abt_title2 = 0x7f05002a;
+        public static final int abt_title3 = 0x7f05002b;
+        public static final int abt_title4 = 0x7f05002c;
+        public static final int abt_title5 = 0x7f05002d;
+        public static final int abt_title6 = 0x7f05002e;
+        public static final int abt_title7 = 0x7f05002f;
+        public static final int abt_title8 = 0x7f050030;
+        public static final int abt_title9 = 0x7f050031;
+        public static final int action_settings = 0x7f050044;
+        public static final int app_name = 0x7f05001a;
+        public static final int audio_format = 0x7f05001f;
+        public static final int auth_client_needs_enabling_title = 0x7f050015;
+        public static final int auth_client_needs_installation_title = 0x7f050016;
+        public static final int auth_client_needs_update_title = 0x7f050017;
+        public static final int auth_client_play_services_err_notification_msg = 0x7f050018;
+        public static final int auth_client_requested_by_msg = 0x7f050019;
+        public static final int auth_client_using_bad_version_title = 0x7f050014;
+        public static final int choose_format_title = 0x7f05001c;
+        public static final int common_google_play_services_enable_button = 0x7f050006;
+        public static final int common_google_play_services_enable_text = 0x7f050005;
+        public static final int common_google_play_services_enable_title = 0x7f050004;
+        public static final int common_google_play_services_install_button = 0x7f050003;
+        public static final int common_google_play_services_install_text_phone = 0x7f050001;
+        public static final int common_google_play_services_install_text_tablet = 0x7f050002;
+        public static final int common_google_play_services_install_title = 0x7f050000;
+        public static final int common_google_play_services_invalid_account_text = 0x7f05000c;
+        public static final int common_google_play_services_invalid_account_title = 0x7f05000b;
+        public static final int common_google_play_services_network_error_text = 0x7f05000a;
+        public static final int common_google_play_services_network_error_title = 0x7f050009;
+        public static final int common_google_play_services_unknown_issue = 0x7f05000d;
+        public static final int common_google_play_services_unsupported_date_text = 0x7f050010;
+        public static final int common_google_play_services_unsupported_text = 0x7f05000f;
+        public static final int common_google_play_services_unsupported_title = 0x7f05000e;
+        public static final int common_google_play_services_update_button = 0x7f050011;
+        public static final int common_google_play_services_update_text = 0x7f050008;
+        public static final int common_google_play_services_update_title = 0x7f050007;
+        public static final int common_signin_button_text = 0x7f050012;
+        public static final int common_signin_button_text_long = 0x7f050013;
+        public static final int hello_world = 0x7f050045;
+        public static final int loading = 0x7f050022;
+        public static final int please_wait = 0x7f050021;
+        public static final int start_name = 0x7f050025;
+        public static final int start_recording = 0x7f05001d;
+        public static final int stop_recording = 0x7f05001e;
+        public static final int title_activity_all_list = 0x7f050046;
+        public static final int title_activity_docter_list_new = 0x7f050043;
+        public static final int title_activity_special_list = 0x7f050047;
+    }
+
+    public static final class style {
+        public static final int AppBaseTheme = 0x7f080000;
+        public static final int AppTheme = 0x7f080001;
+    }
+
+    public static final class styleable {
+        public static final int AdsAttrs_adSize = 0;
+        public static final int AdsAttrs_adSizes = 1;
+        public static final int AdsAttrs_adUnitId = 2;
+        public static final int MapAttrs_cameraBearing = 1;
+        public static final int MapAttrs_cameraTargetLat = 2;
+        public static final int MapAttrs_cameraTargetLng = 3;
+        public static final int MapAttrs_cameraTilt = 4;
+        public static final int MapAttrs_cameraZoom = 5;
+        public static final int MapAttrs_mapType = 0;
+        public static final int MapAttrs_uiCompass = 6;
+        public static final int MapAttrs_uiRotateGestures = 7;
+        public static final int MapAttrs_uiScrollGestures = 8;
+        public static final int MapAttrs_uiTiltGestures = 9;
+        public static final int MapAttrs_uiZoomControls = 10;
+        public static final int MapAttrs_uiZoomGestures = 11;
+        public static final int MapAttrs_useViewLifecycle = 12;
+        public static final int MapAttrs_zOrderOnTop = 13;
+        public static final int[] AdsAttrs = {R.attr.adSize, R.attr.adSizes, R.attr.adUnitId};
+        public static final int[] MapAttrs = {R.attr.mapType, R.attr.cameraBearing, R.attr.cameraTargetLat, R.attr.cameraTargetLng, R.attr.cameraTilt, R.attr.cameraZoom, R.attr.uiCompass, R.attr.uiRotateGestures, R.attr.uiScrollGestures, R.attr.uiTiltGestures, R.attr.uiZoomControls, R.attr.uiZoomGestures, R.attr.useViewLifecycle, R.attr.zOrderOnTop};
+    }
+}
