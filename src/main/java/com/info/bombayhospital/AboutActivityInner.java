@@ -46,13 +46,9 @@ public class AboutActivityInner extends Activity {
       * so all three must keep the same length and order.
       */
      String[] imageName ={"nabh_screen","sld2","sld3","sld4","sld5","sld6","sld7","sld8","sld9","sld10","sld11","sld12","sld13"};
-     /**
-      * The eleventh entry reuses abt_detail1 instead of a separate string, so page 11 shows the
-      * first page's text.
-      */
      int[] gallery_grid_Text={R.string.abt_detail1,R.string.abt_detail2,R.string.abt_detail3,R.string.abt_detail4,
                  R.string.abt_detail5,R.string.abt_detail6,R.string.abt_detail7,R.string.abt_detail8,
-                 R.string.abt_detail9,R.string.abt_detail10,R.string.abt_detail1,R.string.abt_detail12,R.string.abt_detail13};
+                 R.string.abt_detail9,R.string.abt_detail10,R.string.abt_detail11,R.string.abt_detail12,R.string.abt_detail13};
 
      /** Called when the activity is first created. */
      @Override

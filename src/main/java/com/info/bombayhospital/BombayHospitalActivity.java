@@ -10,8 +10,6 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -338,26 +336,7 @@ public class BombayHospitalActivity extends DashBoard implements
 	}
 
 	public void showHelpDialog(View vi) {
-	}
-
-	/**
-	 * Returns true only for a connected, non-roaming active network; null active network info
-	 * means false.
-	 */
-	public static boolean haveInternet(Context ctx) {
-
-		NetworkInfo info = (NetworkInfo) ((ConnectivityManager) ctx
-				.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.getActiveNetworkInfo();
-
-		if (info == null || !info.isConnected()) {
-			return false;
-		}
-		if (info.isRoaming()) {
-			// treat roaming as no connection
-			return false;
-		}
-		return true;
+		ShowHelpDailog("Main Menu");
 	}
 
 	@Override

@@ -105,12 +105,12 @@ public class ContactUs extends Activity {
 			android.os.Process.killProcess(pid);
 			break;
 
-		// Builds a home intent without starting it, so this case has no effect.
 		case R.id.btnhome:
 			Intent intenthome = new Intent(getApplicationContext(),
 					BombayHospitalActivity.class);
 			intenthome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intenthome.addCategory(Intent.CATEGORY_HOME);
+			startActivity(intenthome);
 			break;
 
 		default:

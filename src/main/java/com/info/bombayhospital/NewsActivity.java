@@ -142,7 +142,7 @@ public class NewsActivity extends DashBoard
 	}
 	public void reloadNews(View v)
 	{
-		
+		download();
 	}
 
 	@Override

@@ -468,7 +468,7 @@ public void addNews(ImageDto imagedto) {
 	values.put("news_date", imagedto.getMsgDate());
 	// Only the image names are stored at insert time. The image bytes are written later by
 	// addThumbImage and addMainImage.
-	values.put("news_thumb_image_name", imagedto.getThumbImage());
+	values.put("news_thumb_image_name", imagedto.getImageNameThamb());
 	values.put("news_main_image_name", imagedto.getImageName());
 	
 
