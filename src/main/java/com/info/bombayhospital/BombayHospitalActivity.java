@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.text.util.Linkify;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -126,6 +127,18 @@ public class BombayHospitalActivity extends DashBoard implements
 		sendBroadcast(intent);
 		finish();
 
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			ad.setMessage("Do you want to exit?");
+			ad.setPositiveButton("Yes", new OnBackButtonClickListener());
+			ad.setNegativeButton("No", new OnBackButtonClickListener());
+			ad.show();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.Context;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +96,27 @@ public class BombayHospitalActivityTest {
 		home.btnBackClick(null);
 		assertNull(home.timer);
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void backKeyAsksFirstAndOnlyYesCancelsTheTimerAndFinishes() {
+		Host.network(true, false);
+		BombayHospitalActivity home = Robolectric.buildActivity(BombayHospitalActivity.class).setup().get();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(question.isShowing());
+		question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(question.isShowing());
+		assertFalse(home.isFinishing());
+		assertTrue(home.timer != null);
+
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.isFinishing());
+		assertNull(home.timer);
 	}
 
 	private static Intent next(BombayHospitalActivity home) {
