@@ -1,13 +1,15 @@
 /*
- * Stand-in for the hospital's content server, which cannot be had here. A small HTTP server (the
- * JDK's com.sun.net.httpserver) that answers the web handlers named in the app's CommonUtilities
- * from the data files of one folder, in the XML that the app's parsers read:
+ * Stand-in for the hospital's content server and its picture server, which cannot be had here. A
+ * small HTTP server (the JDK's com.sun.net.httpserver) that answers the web handlers named in the
+ * app's CommonUtilities from the data files of one folder, in the XML that the app's parsers read,
+ * and the picture server's /manage/<name>, which the app reaches through the JVM's proxy setting:
  *   version.txt      the data version
  *   departments.txt  one department a line: id, name (tab-separated)
  *   doctors.txt      one doctor a line: department id, doctor id, name, category, qualification,
  *                    extension, timing, room, image name, phone number (tab-separated)
  *   news.txt         one item a line: title, detail, date (tab-separated)
  *   photos/          the doctors' photos, served by file name
+ *   media/           the news' and messages' pictures, served by file name at /manage/
  * The files are read again on every request, so a test may change them between requests.
  */
 package contentserver;
@@ -51,7 +53,8 @@ public class ContentServer {
 				dataset(doctorsNamed(parameter(exchange, "drname")), DOCTOR_TAGS)));
 		server.createContext("/NewsHandler.ashx",
 				exchange -> sendXml(exchange, dataset(rows("news.txt"), NEWS_TAGS)));
-		server.createContext("/DoctorImages/", this::sendPhoto);
+		server.createContext("/DoctorImages/", exchange -> sendFile(exchange, "photos"));
+		server.createContext("/manage/", exchange -> sendFile(exchange, "media"));
 	}
 
 	public void start() {
@@ -123,11 +126,11 @@ public class ContentServer {
 		send(exchange, 200, xml.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private void sendPhoto(HttpExchange exchange) throws IOException {
+	private void sendFile(HttpExchange exchange, String folder) throws IOException {
 		String name = new File(exchange.getRequestURI().getPath()).getName();
-		File photo = new File(new File(dataDir, "photos"), name);
-		if (photo.isFile()) {
-			send(exchange, 200, Files.readAllBytes(photo.toPath()));
+		File file = new File(new File(dataDir, folder), name);
+		if (file.isFile()) {
+			send(exchange, 200, Files.readAllBytes(file.toPath()));
 		} else {
 			send(exchange, 404, new byte[0]);
 		}

@@ -36,11 +36,16 @@ final class Host {
 				.setActiveNetworkInfo(info);
 	}
 
-	/** Starts the content server on the data folder, at the address the app's setting names. */
+	/**
+	 * Starts the content server on the data folder, at the address the app's setting names, and
+	 * points the JVM's proxy at it for the picture server's fixed host.
+	 */
 	static ContentServer server(File dataDir) throws IOException {
-		ContentServer server = new ContentServer(dataDir,
-				URI.create(CommonUtilities.SERVER_URL).getPort());
+		URI address = URI.create(CommonUtilities.SERVER_URL);
+		ContentServer server = new ContentServer(dataDir, address.getPort());
 		server.start();
+		System.setProperty("http.proxyHost", address.getHost());
+		System.setProperty("http.proxyPort", String.valueOf(address.getPort()));
 		return server;
 	}
 

@@ -16,11 +16,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.info.dto.ImageDto;
 import com.info.service.BodyOrganContactService;
 
 import contentserver.ContentServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The news screens against the content server's stand-in. */
+/** The news screens and the pushed message against the content server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
 
@@ -141,5 +144,43 @@ public class NewsScreensTest {
 		shown.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(shown.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+	}
+
+	@Test
+	public void timerOpensAWaitingMessageWhosePictureIsDownloadedStoredAndWhichIsThenCleared() throws Exception {
+		BombayHospitalActivity home = Robolectric.buildActivity(BombayHospitalActivity.class).setup().get();
+		ImageDto item = new ImageDto();
+		item.setId(7);
+		store.addNews(item);
+		NewsActivity.newsid = 7;
+		File media = data.newFolder("media");
+		ByteArrayOutputStream picture = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+		Files.write(new File(media, "ward.jpg").toPath(), picture.toByteArray());
+
+		BombayHospitalActivity.Msg = "Ward 4 reopens";
+		BombayHospitalActivity.Tit = "Notice";
+		BombayHospitalActivity.Img = "ward.jpg";
+		Intent message = null;
+		for (int wait = 0; wait < 50 && message == null; wait++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			message = shadowOf(home).getNextStartedActivity();
+		}
+		home.btnBackClick(null);
+		assertEquals(NewsDialogActivity.class.getName(), message.getComponent().getClassName());
+		assertEquals("Ward 4 reopens", message.getStringExtra("msg"));
+		assertEquals("Notice", message.getStringExtra("tit"));
+		assertEquals("ward.jpg", message.getStringExtra("img"));
+
+		NewsDialogActivity shown = Robolectric.buildActivity(NewsDialogActivity.class, message).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Notice", text(shown.getWindow().getDecorView(), R.id.txtTitle));
+		Bitmap stored = store.getMainBitmapByID(7);
+		Bitmap onScreen = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.imgNotice)).getDrawable()).getBitmap();
+		assertEquals(stored.getWidth(), onScreen.getWidth());
+		assertEquals(stored.getHeight(), onScreen.getHeight());
+		assertEquals("", BombayHospitalActivity.Msg);
+		assertEquals("", BombayHospitalActivity.Tit);
 	}
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.info.dto.ImageDto;
-import com.info.service.BodyOrganContactService;
-
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -220,40 +215,6 @@ public class ScreensTest {
 		DoctorDetailActvity withPhoto = open(DoctorDetailActvity.class, intent.putExtra("image", photo));
 		BitmapDrawable shown = (BitmapDrawable) ((ImageView) withPhoto.findViewById(R.id.imgDr)).getDrawable();
 		assertEquals(20, shown.getBitmap().getWidth());
-	}
-
-	@Test
-	public void timerOpensAWaitingMessageWhichTheNewsItemClears() throws Exception {
-		Host.network(true, false);
-		BombayHospitalActivity home = open(BombayHospitalActivity.class, null);
-		BodyOrganContactService store = new BodyOrganContactService(home);
-		ImageDto item = new ImageDto();
-		item.setId(7);
-		store.addNews(item);
-		ByteArrayOutputStream picture = new ByteArrayOutputStream();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
-		store.addMainImage(picture.toByteArray(), 7);
-		NewsActivity.newsid = 7;
-
-		BombayHospitalActivity.Msg = "Ward 4 reopens";
-		BombayHospitalActivity.Tit = "Notice";
-		BombayHospitalActivity.Img = "ward.jpg";
-		Intent message = null;
-		for (int wait = 0; wait < 50 && message == null; wait++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-			message = next(home);
-		}
-		home.btnBackClick(null);
-		assertEquals(NewsDialogActivity.class.getName(), message.getComponent().getClassName());
-		assertEquals("Ward 4 reopens", message.getStringExtra("msg"));
-		assertEquals("Notice", message.getStringExtra("tit"));
-		assertEquals("ward.jpg", message.getStringExtra("img"));
-
-		NewsDialogActivity shown = open(NewsDialogActivity.class, message);
-		assertEquals("Notice", text(shown, R.id.txtTitle));
-		assertEquals("", BombayHospitalActivity.Msg);
-		assertEquals("", BombayHospitalActivity.Tit);
 	}
 
 	@Test
