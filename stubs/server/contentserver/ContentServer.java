@@ -7,7 +7,8 @@
  *   departments.txt  one department a line: id, name (tab-separated)
  *   doctors.txt      one doctor a line: department id, doctor id, name, category, qualification,
  *                    extension, timing, room, image name, phone number (tab-separated)
- *   news.txt         one item a line: title, detail, date (tab-separated)
+ *   news.txt         one item a line: title, detail, date, and optionally the names of its
+ *                    thumbnail and its picture in media/ (tab-separated)
  *   photos/          the doctors' photos, served by file name
  *   media/           the news' and messages' pictures, served by file name at /manage/
  * The files are read again on every request, so a test may change them between requests.
@@ -34,7 +35,8 @@ public class ContentServer {
 	private static final String[] DOCTOR_TAGS = { "departmentId", "doctorId", "doctorName",
 			"doctorCategory", "doctorQualification", "doctorExtNumber", "doctorTiming",
 			"doctorRoom", "doctorImage", "doctorNumber" };
-	private static final String[] NEWS_TAGS = { "news_title", "news_detail", "news_date" };
+	private static final String[] NEWS_TAGS = { "news_title", "news_detail", "news_date",
+			"news_thumb_image_name", "news_main_image_name" };
 
 	private final File dataDir;
 	private final HttpServer server;

@@ -75,9 +75,8 @@ public class AboutActivity extends DashBoard{
 		txtCompany.setText(company);
 		txtCompanyMsg.setLinksClickable(true);
 		txtCompanyMsg.setAutoLinkMask(Linkify.EMAIL_ADDRESSES);
-		// The second setAutoLinkMask replaces the first, so only web URLs end up linked, not email
-		// addresses.
-		txtCompanyMsg.setAutoLinkMask(Linkify.WEB_URLS);
+		// Each setAutoLinkMask replaces the previous mask, so this one links both kinds.
+		txtCompanyMsg.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.WEB_URLS);
 		txtCompanyMsg.setGravity(Gravity.LEFT);
 		String url = companyMsg.getUrl();
 		if(url != null){

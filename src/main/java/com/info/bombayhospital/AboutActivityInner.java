@@ -146,6 +146,7 @@ public class AboutActivityInner extends Activity {
     	 			InputStream buf = new BufferedInputStream(assetManager.open("drawable/" +res+ ".png"));
     	 			// construct a bitmap
     	 			bitmap = BitmapFactory.decodeStream(buf);
+    	 			buf.close();
     	 		 } catch (IOException e) {
     	 			// On a missing asset the bitmap stays null and the page is built with an empty
     	 			// image panel.

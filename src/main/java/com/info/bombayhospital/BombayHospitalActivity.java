@@ -141,14 +141,11 @@ public class BombayHospitalActivity extends DashBoard implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	/**
-	 * The name argument is never formatted into the message, so the exception text keeps the
-	 * literal %1$s placeholder.
-	 */
+	/** The exception's message names the constant that is missing. */
 	private void checkNotNull(Object reference, String name) {
 		if (reference == null) {
-			throw new NullPointerException(
-					"Please set the %1$s constant and recompile the app.");
+			throw new NullPointerException(String.format(
+					"Please set the %1$s constant and recompile the app.", name));
 		}
 	}
 
@@ -306,9 +303,9 @@ public class BombayHospitalActivity extends DashBoard implements
 		txtCompany.setText(company);
 
 		txtCompanyMsg.setLinksClickable(true);
-		// Each setAutoLinkMask call replaces the previous mask, so only web URLs end up linkified.
+		// Each setAutoLinkMask call replaces the previous mask, so the last one links both kinds.
 		txtCompanyMsg.setAutoLinkMask(Linkify.EMAIL_ADDRESSES);
-		txtCompanyMsg.setAutoLinkMask(Linkify.WEB_URLS);
+		txtCompanyMsg.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.WEB_URLS);
 		txtCompanyMsg.setGravity(Gravity.LEFT);
 
 		String url = companyMsg.getUrl();

@@ -43,10 +43,12 @@ public class NewsActivity extends DashBoard
    
 	Button btnMenu;
 	/**
-	 * Rows shown in the list; it is cleared and refilled off the UI thread by
-	 * DownloadNewsToServer, while the adapter reads it on the UI thread.
+	 * Rows shown in the list; the adapter reads it on the UI thread, where DownloadNews's
+	 * onPostExecute refills it from downloadedNews.
 	 */
 	ArrayList<ImageDto> listNews = new ArrayList<ImageDto>();
+	/** Rows of the last download, filled off the UI thread by DownloadNewsToServer. */
+	ArrayList<ImageDto> downloadedNews = new ArrayList<ImageDto>();
 	NewsAdapter adapter;
 	NodeList nodes;
 	Document doc;
@@ -235,9 +237,8 @@ public class NewsActivity extends DashBoard
 		CommonUtilities.postParameters=new ArrayList<>();		
 		try
 		{
-			// Cleared before the response arrives, so the list is empty while the request is in
-			// flight.
-			listNews.clear();
+			// Cleared before the response arrives, so a failed request leaves it empty.
+			downloadedNews.clear();
 			CommonUtilities.postParameters=new ArrayList<>();
 			String res=CustomHttpClient.executeHttpPost(CommonUtilities.BH_NEWS_HandlerURL,CommonUtilities.postParameters);
 			Log.e("Responce News", ""+res);
@@ -256,15 +257,17 @@ public class NewsActivity extends DashBoard
                     imgdto.setTitle(Html.fromHtml(XMLfunctions.getValue(e, "news_title")).toString());
                     imgdto.setMsg(Html.fromHtml(XMLfunctions.getValue(e, "news_detail")).toString());
                     imgdto.setMsgDate(XMLfunctions.getValue(e, "news_date"));
-                    listNews.add(imgdto);
+                    imgdto.setImageNameThamb(XMLfunctions.getValue(e, "news_thumb_image_name"));
+                    imgdto.setImageName(XMLfunctions.getValue(e, "news_main_image_name"));
+                    downloadedNews.add(imgdto);
                 }
                 // Stored news is replaced only when the response had at least one item, so an
                 // empty or failed response keeps the old rows.
-                if(listNews.size()>0)
+                if(downloadedNews.size()>0)
                  contactService.deleteNews();
-	            for (int i = 0; i < listNews.size(); i++)
+	            for (int i = 0; i < downloadedNews.size(); i++)
 	            {
-	            	contactService.addNews(listNews.get(i));
+	            	contactService.addNews(downloadedNews.get(i));
 				}            
 		}
 		catch (Exception e)
@@ -324,6 +327,8 @@ public class NewsActivity extends DashBoard
 		{
 			// progDailog is set in onPreExecute, so it is always non-null by the time this runs.
 			progDailog.dismiss();
+			listNews.clear();
+			listNews.addAll(downloadedNews);
 			adapter.notifyDataSetChanged();			
 			for (int i = 0; i < listNews.size(); i++)
 			{
@@ -388,6 +393,7 @@ Bitmap downloadFile(String fileUrl,int pos)
 {
 	URL myFileUrl =null;
 	Bitmap bmImg=null;
+	HttpURLConnection conn=null;
     try
     {
          // On a malformed URL the exception is only printed and the null URL is used in the next
@@ -401,12 +407,16 @@ Bitmap downloadFile(String fileUrl,int pos)
 
     try
     {
-         HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
+         conn= (HttpURLConnection)myFileUrl.openConnection();
          conn.setDoInput(true);
          conn.connect();
          InputStream is = conn.getInputStream();
 
          bmImg = BitmapFactory.decodeStream(is);
+         is.close();
+         // Content that is not an image decodes to null; nothing is attached or stored then.
+         if (bmImg == null)
+        	 return null;
          try 
          {
         	 // Errors here are ignored, so the copy is still stored even if the row cannot be
@@ -426,6 +436,10 @@ Bitmap downloadFile(String fileUrl,int pos)
     } catch (IOException e)
     {
          e.printStackTrace();
+    } finally
+    {
+         if (conn != null)
+        	 conn.disconnect();
     }
     	return bmImg;
 }

@@ -163,6 +163,7 @@ public class NewsDialogActivity extends DashBoard
 	{
 		URL myFileUrl =null;
 		Bitmap bmImg=null;
+		HttpURLConnection conn=null;
 	    try
 	    {
 	         myFileUrl= new URL(fileUrl);
@@ -174,12 +175,16 @@ public class NewsDialogActivity extends DashBoard
 
 	    try
 	    {
-	         HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
+	         conn= (HttpURLConnection)myFileUrl.openConnection();
 	         conn.setDoInput(true);
 	         conn.connect();
 	         InputStream is = conn.getInputStream();
 
 	         bmImg = BitmapFactory.decodeStream(is);
+	         is.close();
+	         // Content that is not an image decodes to null, and nothing is stored then.
+	         if (bmImg == null)
+	        	 return null;
 	         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	 		bmImg.compress(Bitmap.CompressFormat.JPEG, 100, stream);        
 	         byte[] byteArray = stream.toByteArray();
@@ -187,6 +192,10 @@ public class NewsDialogActivity extends DashBoard
 	    } catch (IOException e)
 	    {
 	         e.printStackTrace();
+	    } finally
+	    {
+	         if (conn != null)
+	        	 conn.disconnect();
 	    }
 	    	return bmImg;
 	}

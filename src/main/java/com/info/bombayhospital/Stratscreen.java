@@ -42,6 +42,12 @@ public class Stratscreen extends DashBoard {
 			
 		}
 	};
-	
+
+	@Override
+	protected void onDestroy() {
+		// A splash that is left before its three seconds opens nothing.
+		splashHandler.removeMessages(0);
+		super.onDestroy();
+	}
 	
 	}

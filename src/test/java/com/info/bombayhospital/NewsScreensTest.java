@@ -1,6 +1,7 @@
 package com.info.bombayhospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -104,6 +106,8 @@ public class NewsScreensTest {
 		ArrayList<View> reload = new ArrayList<View>();
 		news.getWindow().getDecorView().findViewsWithText(reload, "Reload", View.FIND_VIEWS_WITH_TEXT);
 		reload.get(0).performClick();
+		// Downloaded, but not yet handed to the list on the UI thread.
+		assertEquals(2, list(news).getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, list(news).getAdapter().getCount());
 		assertEquals(3, store.getNews().size());
@@ -111,6 +115,25 @@ public class NewsScreensTest {
 		Host.write(data.getRoot(), "news.txt");
 		openNews();
 		assertEquals(3, store.getNews().size());
+	}
+
+	@Test
+	public void picturesThatAreNotImagesAreLeftOutOfTheListAndTheItem() throws Exception {
+		// As on a device, data that is not an image decodes to no bitmap.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		File media = data.newFolder("media");
+		Files.write(new File(media, "torn.jpg").toPath(), "not a picture".getBytes());
+		Host.write(data.getRoot(), "news.txt", "Timings\t" + LONG + "\t10/12/2026\ttorn.jpg\ttorn.jpg");
+		NewsActivity news = openNews();
+		assertEquals("Timings", text(row(news, 0), R.id.txtTitle));
+		assertNull(store.getNews().get(0).getImgBitMap());
+
+		shadowOf(list(news)).performItemClick(0);
+		Intent item = shadowOf(news).getNextStartedActivity();
+		NewsDialogActivity shown = Robolectric.buildActivity(NewsDialogActivity.class, item).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Timings", text(shown.getWindow().getDecorView(), R.id.txtTitle));
+		assertNull(store.getMainBitmapByID(0));
 	}
 
 	@Test
