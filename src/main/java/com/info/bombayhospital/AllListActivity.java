@@ -31,7 +31,6 @@ import com.info.dto.DoctorDto;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -152,13 +151,12 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 	}
 	public ArrayList<String> getDepartmentNames(ArrayList<DepartmentDto> list)
 	{
-		// "Select" and "All" always take positions 0 and 1. The copy starts at index 2 of the
-		// given list, so its first two departments are not added. A list of two or fewer entries
-		// yields just those two labels.
+		// "Select" and "All" always take positions 0 and 1, followed by every department of the
+		// given list.
 		ArrayList<String> deptNames = new ArrayList<String>();
 		deptNames.add(0, "Select");
 		deptNames.add(1, "All");
-		for(int i = 2;i<list.size();i++)
+		for(int i = 0;i<list.size();i++)
 		{
 			String name = list.get(i).getDept_name();
 			deptNames.add(name);
@@ -206,9 +204,9 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 				pg.dismiss();
 				
 				Log.e("dv k post me", "dv k post me");
-				// An empty result from a failed download makes parseInt throw. That is caught
-				// below, so nothing is loaded and the list stays hidden.
-				int version = Integer.parseInt(result);
+				// A failed download gives an empty result, which counts as the stored version, so
+				// the stored rows are listed.
+				int version = "".equals(result) ? versionForData : Integer.parseInt(result);
 				Log.e("downloaded version From srever", "downloaded version From srever :" + version);
 				Log.e("version from preference", "" + versionForData);
 				// Any difference from the stored version, higher or lower, triggers a full
@@ -407,7 +405,8 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 			
 			
 			} catch (Exception e) {
-
+				Log.e("Exception", e.toString());
+				CommanFunction.AboutBox("Problem in loading try later!", AllListActivity.this);
 			}  
 
 		}
@@ -505,13 +504,14 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 		Log.e("in download file", "in download file");
         URL myFileUrl = null;          
         Bitmap bmImg = null;
+        HttpURLConnection conn = null;
         try{
                myFileUrl= new URL(fileUrl);
         }catch (MalformedURLException e) {
                e.printStackTrace();
         }
         try{
-               HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
+               conn= (HttpURLConnection)myFileUrl.openConnection();
                conn.setDoInput(true);
                conn.connect();
                InputStream is = conn.getInputStream();
@@ -520,9 +520,13 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
                // file written now is the same one that name lookup finds later when offline.
                String localName = listDoctor.get(pos).getDoctorImageName().trim().replaceAll(" ", "");
                bmImg = BitmapFactory.decodeStream(is);
+               is.close();
                try{
                       if (!isPlainFileName(localName))
                           throw new IOException("Invalid image name: " + localName);
+                      // Content that is not an image decodes to null, and no file is written.
+                      if (bmImg == null)
+                          throw new IOException("Not an image: " + localName);
                       File file = CommanFunction.getFileLocation(AllListActivity.this, localName);
                       FileOutputStream fOut = new FileOutputStream(file);
                       // The image is saved as JPEG at quality 85 whatever its source format was. A
@@ -549,6 +553,9 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
                
         } catch (IOException e) {
                Log.e("Exception", e.toString());
+        } finally {
+               if (conn != null)
+                      conn.disconnect();
         }
         return bmImg;
  
@@ -571,23 +578,28 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 	            // download the file
 	 
 	            File file = CommanFunction.getFileLocation(AllListActivity.this, fileName);
-	            InputStream input = new BufferedInputStream(url.openStream());
+	            InputStream input = new BufferedInputStream(conexion.getInputStream());
 	            OutputStream output = new FileOutputStream(file);
-	            byte data[] = new byte[1024];
+	            try {
+		            byte data[] = new byte[1024];
 
-	            long total = 0;
+		            long total = 0;
 
-	            while ((count = input.read(data)) != -1) {
-	                    total += count;
-	                    output.write(data, 0, count);
+		            while ((count = input.read(data)) != -1) {
+		                    total += count;
+		                    output.write(data, 0, count);
+		            }
+
+		            output.flush();
+	            } finally {
+
+		            output.close();
+
+		            input.close();
 	            }
-
-	            output.flush();
-
-	            output.close();
-
-	            input.close();
-	    } catch (Exception e) {}
+	    } catch (Exception e) {
+	    	Log.e("Exception", e.toString());
+	    }
 
 	}
 	
@@ -613,7 +625,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 			}
 			return bitmap;
 		}
-		catch(FileNotFoundException e)
+		catch(IOException e)
 		{
 			Log.e("Exception", e.toString());
 		}
@@ -634,13 +646,15 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 	 * power-of-two inSampleSize, so the result is small enough for a list thumbnail without
 	 * loading the full image.
 	 */
-	private Bitmap decodeUri(Uri selectedImage)throws FileNotFoundException {
+	private Bitmap decodeUri(Uri selectedImage)throws IOException {
 		int REQUIRED_SIZE = 40;
 	    BitmapFactory.Options o = new BitmapFactory.Options();
 	    o.inJustDecodeBounds = true;
 	    // The stream is opened again for the second decode because this first decode consumes it.
 	    // A missing file surfaces as FileNotFoundException to the caller.
-	    BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+	    InputStream bounds = getContentResolver().openInputStream(selectedImage);
+	    BitmapFactory.decodeStream(bounds, null, o);
+	    bounds.close();
 	    int width_tmp = o.outWidth, height_tmp = o.outHeight;
 	    int scale = 1;
 
@@ -656,7 +670,10 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 
 	    BitmapFactory.Options o2 = new BitmapFactory.Options();
 	    o2.inSampleSize = scale;
-	    return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+	    InputStream pixels = getContentResolver().openInputStream(selectedImage);
+	    Bitmap bitmap = BitmapFactory.decodeStream(pixels, null, o2);
+	    pixels.close();
+	    return bitmap;
 	}
 public static Bitmap scaleBitmap(Bitmap bitmapToScale, float newWidth, float newHeight)
 {  

@@ -32,7 +32,9 @@ import com.info.dbHandl.DBAccessFunction;
 import com.info.dto.DoctorDto;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -150,20 +152,21 @@ public class SearchDoctorActivity extends DashBoard {
                    Log.e("return bmp ke else me", "return bmp ke else me");
 				}
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			Log.e("Exception", e.toString());
 		}
 		return bitmap;
 	}
 
-	private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
+	private Bitmap decodeUri(Uri selectedImage) throws IOException {
 		// Decode image size
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		// Bounds-only pass: it fills outWidth and outHeight without allocating pixels. The stream
 		// is opened again below because this one has been read.
-		BitmapFactory.decodeStream(
-				getContentResolver().openInputStream(selectedImage), null, o);
+		InputStream bounds = getContentResolver().openInputStream(selectedImage);
+		BitmapFactory.decodeStream(bounds, null, o);
+		bounds.close();
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 40;
 
@@ -183,8 +186,10 @@ public class SearchDoctorActivity extends DashBoard {
 		}
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(
-				getContentResolver().openInputStream(selectedImage), null, o2);
+		InputStream pixels = getContentResolver().openInputStream(selectedImage);
+		Bitmap bitmap = BitmapFactory.decodeStream(pixels, null, o2);
+		pixels.close();
+		return bitmap;
 	}
 	public void btnBackClick(View v) {
 		finish();
@@ -199,15 +204,13 @@ public class SearchDoctorActivity extends DashBoard {
 		ArrayList<DoctorDto> doctor = new ArrayList<DoctorDto>();
 		try {
 			Log.e("download dr list", "download dr list");
-			// The name is added unencoded, so spaces or '&' in it pass straight into the query
-			// string.
 			CommonUtilities.postParameters.add(new BasicNameValuePair("drname",""+ drName));
 			String url = "";
-			// Builds "name=value&" for each parameter, then drops the trailing '&'. With one
-			// parameter this gives "drname=<name>".
+			// Builds "name=value&" for each parameter, with the value URL-encoded, then drops the
+			// trailing '&'. With one parameter this gives "drname=<name>".
 			for (int i = 0; i < CommonUtilities.postParameters.size(); i++) {
 				url = url + CommonUtilities.postParameters.get(i).getName()
-						+ "=" + CommonUtilities.postParameters.get(i).getValue()
+						+ "=" + URLEncoder.encode(CommonUtilities.postParameters.get(i).getValue(), "UTF-8")
 						+ "&";
 			}
 			if (url.length() > 0)

@@ -29,7 +29,8 @@ import com.info.dto.DepartmentDto;
 import com.info.dto.DoctorDto;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.w3c.dom.Document;
@@ -130,9 +131,9 @@ public class SpecialistActivity  extends DashBoard{
 			// Clears the old list before the field is replaced by the query result below.
 			listDoctor.clear();
 			Log.e("position",position+"");
-			// indexOf returns the first match, so two departments with the same name both resolve
-			// to the first one's id.
-			selectedDeptIndex=departmentNameList.indexOf(strSelectedDept);
+			// The names list follows departmentList, so the chosen position is the department's
+			// index, even when two departments share a name.
+			selectedDeptIndex=position;
 			Log.e("selected Dept",strSelectedDept);
 			selectedDeptDto=departmentList.get(selectedDeptIndex);
 			selectedDeptId=selectedDeptDto.getDept_server_id();
@@ -140,7 +141,7 @@ public class SpecialistActivity  extends DashBoard{
 			listDoctor=dbAccessFuncation.getAllDoctorsByDepartment(selectedDeptId);
 		    
 			if(listDoctor.size()==0){
-				Toast.makeText(SpecialistActivity.this, "No Doctor Available!", 1000).show();
+				Toast.makeText(SpecialistActivity.this, "No Doctor Available!", Toast.LENGTH_SHORT).show();
 				if(adapter!=null)
 				{
 				  // With no doctors the previous adapter is left in place and only invalidated.
@@ -198,8 +199,8 @@ public class SpecialistActivity  extends DashBoard{
 	}
 	
 	/**
-	 * Returns null when the name is null or empty, when the file is missing, or when opening it
-	 * throws FileNotFoundException.
+	 * Returns null when the name is null or empty, when the file is missing, or when reading it
+	 * throws IOException.
 	 */
 	public Bitmap getBimapByName(String ImageName)
 	  {
@@ -223,7 +224,7 @@ public class SpecialistActivity  extends DashBoard{
               }
 
 
-          } catch (FileNotFoundException e) {
+          } catch (IOException e) {
 
         	  Log.e("Exception",e.toString());
           }
@@ -235,12 +236,13 @@ public class SpecialistActivity  extends DashBoard{
 	 * Decodes twice: first only the bounds, to choose a power-of-two sample size, then the pixels
 	 * at that reduced size.
 	 */
-	private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
+	private Bitmap decodeUri(Uri selectedImage) throws IOException {
 		// Decode image size
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImage), null, o);
+		InputStream bounds = getContentResolver().openInputStream(selectedImage);
+		BitmapFactory.decodeStream(bounds, null, o);
+		bounds.close();
 	
 		// The new size we want to scale to
 		final int requiredSize = 40;
@@ -261,8 +263,10 @@ public class SpecialistActivity  extends DashBoard{
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImage), null, o2);
+		InputStream pixels = getContentResolver().openInputStream(selectedImage);
+		Bitmap bitmap = BitmapFactory.decodeStream(pixels, null, o2);
+		pixels.close();
+		return bitmap;
 	}
 
 	/**

@@ -166,6 +166,14 @@ public class DoctorScreensTest {
 	}
 
 	@Test
+	public void unreachableServerListsWhatIsStored() {
+		store("Dr. Stored");
+		server.stop();
+		AllListActivity all = open(AllListActivity.class);
+		assertEquals("Dr. Stored", shownDoctor(all, 0));
+	}
+
+	@Test
 	public void departmentsListTheirDoctorsOrSayNoneOrAskForTheInternet() {
 		SpecialistActivity none = open(SpecialistActivity.class);
 		assertEquals("Internet connection required!", latestBox());
