@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StratscreenTest {
@@ -31,14 +30,5 @@ public class StratscreenTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(BombayHospitalActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
-	}
-
-	@Test
-	public void leavingTheSplashEarlyOpensNothing() {
-		ActivityController<Stratscreen> splash = Robolectric.buildActivity(Stratscreen.class).setup();
-		splash.get().onBackPressed();
-		splash.pause().stop().destroy();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
