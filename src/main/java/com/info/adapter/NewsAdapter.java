@@ -48,13 +48,13 @@ public class NewsAdapter extends BaseAdapter{
 		TextView txtMsg = (TextView) view.findViewById(R.id.txtMsg);
 		ImageView imgNews = (ImageView)view.findViewById(R.id.imgNews);
 		TextView txtMsgDate = (TextView) view.findViewById(R.id.txtMsgDate);
-		txtTitle.setText((list.get(pos).getTitle().trim()));
+		txtTitle.setText(list.get(pos).getTitle().trim());
 		String msg = null;
 		// Messages over 30 characters are cut to the first 30 plus "....", so a 45-character
 		// message shows 34 characters.
 		if(list.get(pos).getMsg().length() > 30 )
 		{
-			msg = list.get(pos).getMsg().substring(0, 30).toString()+"....";
+			msg = list.get(pos).getMsg().substring(0, 30)+"....";
 		}else{
 			msg =list.get(pos).getMsg();
 		}

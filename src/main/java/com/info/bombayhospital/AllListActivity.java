@@ -193,8 +193,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 
 		@Override
 		protected String doInBackground(String... params) {
-			String showVersion = downloadVersion();
-			return showVersion;
+			return downloadVersion();
 		}
 
 		@Override
@@ -282,7 +281,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 	{
 		Log.e("In Parse Version", "In Parse Version");
 		String ver="";
-		doc = XMLfunctions.XMLfromString( version.toString() );
+		doc = XMLfunctions.XMLfromString( version );
 		nodes = doc.getElementsByTagName("dataset");
 		// Only the first dataset element is read. If there is no such element, e is null and the
 		// exception ends up as an empty version.
@@ -296,7 +295,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 	{
 		ArrayList<DoctorDto> doctorlist = new ArrayList<DoctorDto>();
 		DoctorDto dto;
-		doc = XMLfunctions.XMLfromString( doctorres.toString() );
+		doc = XMLfunctions.XMLfromString( doctorres );
 		nodes = doc.getElementsByTagName("dataset");
 		for (int i = 0; i < nodes.getLength(); i++) 
 		{
@@ -335,8 +334,6 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			String downloading = getResources().getString(R.string.loading);
-			String pleasewait = getResources().getString(R.string.please_wait);
 			pg = new ProgressDialog(AllListActivity.this);
 			pg.show();
 			pg.setCancelable(true);
@@ -346,8 +343,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 
 		@Override
 		protected String doInBackground(String... params) {
-			String str = downloadDepartmentAndDoctors();
-			return str;
+			return downloadDepartmentAndDoctors();
 		}
 		public void cancelDownloading()
 		{
@@ -383,8 +379,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 				SharedPreference.setSharedPrefer(getApplicationContext(), "version_value", versionForData);
 				departmentList = dbAccessFuncation.getAllDepartment();
 				departmentNameList = getDepartmentNames(departmentList);
-				ArrayList<DoctorDto> lstDr = dbAccessFuncation.getAllDoctors();
-				lstDrForImageDownload = lstDr;
+				lstDrForImageDownload = dbAccessFuncation.getAllDoctors();
 				listDoctor.clear();
 				listDoctor = dbAccessFuncation.getAllDoctors();
 				adapter = new DoctorListAdapter(AllListActivity.this, listDoctor);
@@ -416,7 +411,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 	{
 		ArrayList<DepartmentDto> deptlist = new ArrayList<DepartmentDto>();
 		DepartmentDto dto;
-		doc = XMLfunctions.XMLfromString( deptrres.toString() );
+		doc = XMLfunctions.XMLfromString( deptrres );
 		nodes = doc.getElementsByTagName("dataset");
 		for (int i = 0; i < nodes.getLength(); i++) 
 		{
@@ -611,7 +606,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 		try 
 		{
 			Log.e("Image Name in getBimapByName","d"+ImageName);
-			String localName = ImageName.replaceAll(" ", "").toString().trim();
+			String localName = ImageName.replaceAll(" ", "").trim();
 			if (!isPlainFileName(localName))
 				return null;
 			File profileImage = CommanFunction.getFileLocation(getApplicationContext(), localName);

@@ -173,7 +173,7 @@ public class BombayHospitalActivity extends DashBoard implements
 		}
 		if (v.getId() == R.id.btnLocation) {
 
-			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://maps.google.com/maps?&daddr=22.754329,75.903316"));
 			startActivity(intent);
 		}

@@ -103,7 +103,7 @@ public class DashBoard extends Activity {
 	 */
 	public static boolean haveInternet(Context ctx) {
 
-		NetworkInfo info = (NetworkInfo) ((ConnectivityManager) ctx
+		NetworkInfo info = ((ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 

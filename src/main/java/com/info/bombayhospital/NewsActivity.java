@@ -80,8 +80,8 @@ public class NewsActivity extends DashBoard
         // shown.
         if(haveInternet(getApplicationContext()))
         {        	
-        	NewsActivity.DownloadNews task=new DownloadNews();		        
-		    task.execute(new String[] { "" });
+        	DownloadNews task=new DownloadNews();		        
+		    task.execute("");
         }
         // TimerMethod is not defined in this class, so it comes from DashBoard.
         TimerMethod();
@@ -202,8 +202,8 @@ public class NewsActivity extends DashBoard
 			if(haveInternet(getApplicationContext()))
 	        {
 				isdownload=true;
-        		NewsActivity.DownloadNews task=new DownloadNews();		        
-			    task.execute(new String[] { "" });
+        		DownloadNews task=new DownloadNews();		        
+			    task.execute("");
 	        }
 			else
 			{
@@ -242,7 +242,7 @@ public class NewsActivity extends DashBoard
 			CommonUtilities.postParameters=new ArrayList<>();
 			String res=CustomHttpClient.executeHttpPost(CommonUtilities.BH_NEWS_HandlerURL,CommonUtilities.postParameters);
 			Log.e("Responce News", ""+res);
-            doc = XMLfunctions.XMLfromString(res.toString());
+            doc = XMLfunctions.XMLfromString(res);
                 nodes = doc.getElementsByTagName("dataset");
                 for(int i = 0; i < nodes.getLength(); i++)
                 {
@@ -336,7 +336,7 @@ public class NewsActivity extends DashBoard
 				// refreshes the adapter.
 				DownloadImage imagetask=new DownloadImage(i);
 				if(listNews.get(i).getImageNameThamb() !=null)
-        			imagetask.execute(new String[] {listNews.get(i).getImageNameThamb().trim()});
+        			imagetask.execute(listNews.get(i).getImageNameThamb().trim());
 				// The flag is cleared on the last row; with an empty list the loop never runs and
 				// isdownload stays true.
 				if(i==listNews.size()-1)

@@ -77,7 +77,7 @@ public class NewsDialogActivity extends DashBoard
 		 if(null==bitmappp)
 		 {
 			 DownloadImage imgtask=new DownloadImage();
-		        imgtask.execute(new String[] {img});
+		        imgtask.execute(img);
 		 }
 		 else
 		 {

@@ -145,7 +145,7 @@ public class SearchDoctorActivity extends DashBoard {
 				Log.e("Image Name in getBimapByName", "d" + ImageName);
 				File profileImage = CommanFunction.getFileLocation(
 						getApplicationContext(),
-						ImageName.replaceAll(" ", "").toString().trim());
+						ImageName.replaceAll(" ", "").trim());
 				if (profileImage.exists()) {
 					bitmap = decodeUri(Uri.fromFile(profileImage));
 				} else {
@@ -231,7 +231,7 @@ public class SearchDoctorActivity extends DashBoard {
 		ArrayList<DoctorDto> doctorlist = new ArrayList<DoctorDto>();
 		// doctorres must be non-null. parseInt below throws if departmentId or doctorId is missing
 		// or not numeric, and that aborts the whole parse rather than skipping the row.
-		doc = XMLfunctions.XMLfromString(doctorres.toString());
+		doc = XMLfunctions.XMLfromString(doctorres);
 		nodes = doc.getElementsByTagName("dataset");
 		for (int i = 0; i < nodes.getLength(); i++) {
 			Element e = (Element) nodes.item(i);
@@ -320,7 +320,7 @@ public class SearchDoctorActivity extends DashBoard {
 							// Each doctor's image is decoded from local storage one by one on the
 							// UI thread before the adapter is built. A missing or blank image name
 							// leaves the bitmap null.
-							result.get(i).setDoctorImageBitmap(getBimapByName((result.get(i).getDoctorImageName())));
+							result.get(i).setDoctorImageBitmap(getBimapByName(result.get(i).getDoctorImageName()));
 						}
 						Log.e("loop ke bahar", "loop ke bahar");
 						adapter = new DoctorListAdapter(SearchDoctorActivity.this,result);

@@ -212,7 +212,7 @@ public class SpecialistActivity  extends DashBoard{
 		  try {
 
 		      Log.e("Image Name in getBimapByName","d"+ImageName);
-		      profileImage = CommanFunction.getFileLocation(getApplicationContext(),ImageName.replaceAll(" ","").toString().trim());
+		      profileImage = CommanFunction.getFileLocation(getApplicationContext(),ImageName.replaceAll(" ","").trim());
 
               if(profileImage.exists())
               {
@@ -295,7 +295,7 @@ public class SpecialistActivity  extends DashBoard{
 			
 			int count;
 			ArrayList<DoctorDto> doctorlist=new ArrayList<DoctorDto>();
-			doc= XMLfunctions.XMLfromString(doctorres.toString());
+			doc= XMLfunctions.XMLfromString(doctorres);
 			nodes = doc.getElementsByTagName("dataset");
 			
 			for (int i = 0; i < nodes.getLength(); i++) 
@@ -309,7 +309,7 @@ public class SpecialistActivity  extends DashBoard{
                 
 				dto.setDoctorName(XMLfunctions.getValue(e, "doctorName"));
                 dto.setDoctorCatagory(XMLfunctions.getValue(e, "doctorCategory"));
-                dto.setDoctorExtension((XMLfunctions.getValue(e, "doctorExtNumber")));
+                dto.setDoctorExtension(XMLfunctions.getValue(e, "doctorExtNumber"));
                 dto.setDoctorTiming(XMLfunctions.getValue(e, "doctorTiming"));
                 dto.setDoctorRoom(XMLfunctions.getValue(e, "doctorRoom"));
                 dto.setDoctorImageName(XMLfunctions.getValue(e, "doctorImage"));
@@ -353,7 +353,7 @@ public class SpecialistActivity  extends DashBoard{
 			  // rows are already replaced.
 			  doctorCount=parseDoctor(doctorres);
 			  deptCount=parseDept(deptres);
-			  if((deptCount>0 && doctorCount>0))
+			  if(deptCount>0 && doctorCount>0)
 			  {
 				  res = "ok";
 				  Log.e("dept dr Response..",res);
@@ -374,7 +374,7 @@ public int parseDept(String deptrres){
 		
 		int count;
 		ArrayList<DepartmentDto> deptlist=new ArrayList<DepartmentDto>();
-		doc= XMLfunctions.XMLfromString(deptrres.toString());
+		doc= XMLfunctions.XMLfromString(deptrres);
 		nodes = doc.getElementsByTagName("dataset");
 		
 		for (int i = 0; i < nodes.getLength(); i++) 
@@ -437,7 +437,7 @@ public int parseDept(String deptrres){
 			    public void onClick(View v) {
 		    		
 		    		   Intent sms = new Intent();
-		    		   sms.setAction(android.content.Intent.ACTION_VIEW);
+		    		   sms.setAction(Intent.ACTION_VIEW);
 		    		   sms.setData(Uri.parse("smsto:" + number)); 
 		    		   startActivityForResult(sms,110);
 

@@ -618,8 +618,7 @@ public Bitmap getMainBitmapByID(int newsid){
 				if(thumimage!=null){
 					Log.e("In If", ""+thumimage.length);
 				ByteArrayInputStream imageStream = new ByteArrayInputStream(thumimage);
-				Bitmap theImage = BitmapFactory.decodeStream(imageStream);
-				mainimage=theImage;
+				mainimage = BitmapFactory.decodeStream(imageStream);
 				}	
 			}			
 	db.close();
