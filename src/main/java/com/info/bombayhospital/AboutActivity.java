@@ -38,25 +38,25 @@ public class AboutActivity extends DashBoard{
 	private void checkWhich() {
 		switch (which) {
 		case 0:
-			MsgDto dto2 = new MsgDto();
-			dto2.setMasg(getResources().getString(R.string.Developedby));
-			dto2.setUrl("http://www.devstudio.example/");
-			ShowMyDailog("Developer Info","DEVSTUDIO/APPWORKS",R.drawable.logo,dto2);
+			MsgDto developerMsg = new MsgDto();
+			developerMsg.setMasg(getResources().getString(R.string.Developedby));
+			developerMsg.setUrl("http://www.devstudio.example/");
+			ShowMyDailog("Developer Info","DEVSTUDIO/APPWORKS",R.drawable.logo,developerMsg);
 			break;
 		case 1:
-			MsgDto dtoa = new MsgDto();
-			dtoa.setMasg(getResources().getString(R.string.about_bh));
+			MsgDto aboutMsg = new MsgDto();
+			aboutMsg.setMasg(getResources().getString(R.string.about_bh));
 			// An empty url still counts as non-null, so any "{url}" placeholder is replaced with
 			// nothing.
-			dtoa.setUrl("");
-			ShowMyDailog("About Hospital","Northgate Clinic",R.drawable.logo,dtoa);
+			aboutMsg.setUrl("");
+			ShowMyDailog("About Hospital","Northgate Clinic",R.drawable.logo,aboutMsg);
 			break;
 			
 		case 2:
-			MsgDto dtod = new MsgDto();
-			dtod.setMasg(getResources().getString(R.string.Desclimer));
-			dtod.setUrl("");
-			ShowMyDailog("Disclaimer","Northgate Clinic",R.drawable.logo,dtod);
+			MsgDto disclaimerMsg = new MsgDto();
+			disclaimerMsg.setMasg(getResources().getString(R.string.Desclimer));
+			disclaimerMsg.setUrl("");
+			ShowMyDailog("Disclaimer","Northgate Clinic",R.drawable.logo,disclaimerMsg);
 			// Only the disclaimer page recolors the feedback button.
 			Button btnfeedback = (Button) findViewById(R.id.btnfeedback);
 			btnfeedback.setTextColor(Color.parseColor("#BD317F"));

@@ -124,7 +124,7 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 		listViewDoctor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int pos,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,long id) {
 				
 				Intent intent = new Intent(AllListActivity.this , DoctorDetailActvity.class);
 				// pos indexes the current listDoctor, which must be the list held by the adapter
@@ -446,11 +446,11 @@ static ArrayList<DoctorDto> listDoctor = new ArrayList<DoctorDto>();
 		{
 			String deptres=CustomHttpClient.executeHttpPost(CommonUtilities.BH_DEPT_HandlerURL, CommonUtilities.postParameters);
 			String doctorres=CustomHttpClient.executeHttpPost(CommonUtilities.BH_DOCTOR_LIST_HandlerURL, CommonUtilities.postParameters);
-			int i1 = parseDoctor(doctorres);
-			int i  = parseDept(deptres);
+			int doctorCount = parseDoctor(doctorres);
+			int deptCount  = parseDept(deptres);
 			// "ok" needs at least one department and one doctor in the database. The counts come
 			// from the tables after the parse, not from this response.
-			if(i>0&&i1>0)
+			if(deptCount>0&&doctorCount>0)
 			   resp = "ok";
 			else
 				resp = "fail";

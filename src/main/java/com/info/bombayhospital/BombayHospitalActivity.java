@@ -455,7 +455,7 @@ public class BombayHospitalActivity extends DashBoard implements
 	}
 
 	@Override
-	public void onMapLongClick(LatLng arg0) {
+	public void onMapLongClick(LatLng point) {
 
 	}
 

@@ -30,7 +30,7 @@ import java.net.URL;
 public class NewsDialogActivity extends DashBoard
 {
 	String msg="",tit="",img="",date="";
-	Bitmap bitmappp;
+	Bitmap bitmap;
 	TextView txtMsg,txtTitle,txtDate;
 	ImageView imgNotice;
 	Button btnhelpicon;
@@ -73,15 +73,15 @@ public class NewsDialogActivity extends DashBoard
 		txtDate.setText(date);
 		// Looks up a stored full-size image under the id set by NewsActivity; the network is used
 		// only when none is stored.
-		bitmappp=contactService.getMainBitmapByID(NewsActivity.newsid);
-		 if(null==bitmappp)
+		bitmap=contactService.getMainBitmapByID(NewsActivity.newsid);
+		 if(null==bitmap)
 		 {
 			 DownloadImage imgtask=new DownloadImage();
 		        imgtask.execute(img);
 		 }
 		 else
 		 {
-			 imgNotice.setImageBitmap(bitmappp);
+			 imgNotice.setImageBitmap(bitmap);
 			 txtMsg.setText( msg);
 				Log.e("Title", tit);
 				txtTitle.setText(tit);
@@ -208,7 +208,7 @@ public class NewsDialogActivity extends DashBoard
 			Log.e("Image File", params[0]+"");
 			// The result is kept in the field so onPostExecute can scale and show it on the UI
 			// thread.
-			bitmappp=downloadFile("http://media.example/manage/"+params[0]);
+			bitmap=downloadFile("http://media.example/manage/"+params[0]);
 		
 		
 		return null;
@@ -223,21 +223,21 @@ public class NewsDialogActivity extends DashBoard
 			try 
 			{
 				progDailog.dismiss();
-				  imgNotice.setImageBitmap(bitmappp);
-				  Log.e("Size B change size", bitmappp.getWidth()+" "+bitmappp.getHeight());
+				  imgNotice.setImageBitmap(bitmap);
+				  Log.e("Size B change size", bitmap.getWidth()+" "+bitmap.getHeight());
 				  WindowManager w = getWindowManager(); 
 				  Display dd =w.getDefaultDisplay(); 
 				  int width_screen=dd.getWidth();
 				  int height_screen=dd.getHeight();
 				  // Full screen width and half the screen height, for example 1080x1920 gives
 				  // 1080x960.
-				  bitmappp = scaleBitmap(bitmappp,width_screen,height_screen/2);
-				  Log.e("Size B after change size", bitmappp.getWidth()+" "+bitmappp.getHeight());
+				  bitmap = scaleBitmap(bitmap,width_screen,height_screen/2);
+				  Log.e("Size B after change size", bitmap.getWidth()+" "+bitmap.getHeight());
 				  ByteArrayOutputStream stream = new ByteArrayOutputStream();
-				  bitmappp.compress(Bitmap.CompressFormat.JPEG, 100, stream);        
+				  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);        
 				  byte[] byteArray = stream.toByteArray();
 				  contactService.addMainImage(byteArray,NewsActivity.newsid);
-				  imgNotice.setImageBitmap(bitmappp);
+				  imgNotice.setImageBitmap(bitmap);
 				  txtMsg.setText( msg);
 					Log.e("Title", tit);
 					txtTitle.setText(tit);

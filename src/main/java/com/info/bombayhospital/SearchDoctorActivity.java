@@ -85,7 +85,7 @@ public class SearchDoctorActivity extends DashBoard {
 		listViewDoctor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
-					int pos, long arg3) {
+					int pos, long id) {
 			}
 		});
 	}
@@ -96,11 +96,11 @@ public class SearchDoctorActivity extends DashBoard {
 	  * The number is kept in a field so the call and message buttons read it later. A second call
 	  * replaces it for both buttons of any dialog still open.
 	  */
-	 public void ShowMyDailog(String number1)
+	 public void ShowMyDailog(String num)
 		{
 		
 			try {
-				number = number1;
+				number = num;
 				intentdialog = new Dialog(this);
 				intentdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				intentdialog.setContentView(R.layout.intentdialog);

@@ -111,7 +111,7 @@ public class BodyOrganContactService {
 	/***
 	 * method that inserts doctor contact information record to database
 	 */
-	public void AddDoctorContact(DoctorDto DoctorDto) {
+	public void AddDoctorContact(DoctorDto doctorDto) {
 		
 		/*Retrieve version code*/
         int pversionCode = 0;
@@ -128,9 +128,9 @@ public class BodyOrganContactService {
 		 * insertion of the record*/
 		SQLiteDatabase db = dbHandeler.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("doctor_contact", DoctorDto.getDoctorContact());
-		values.put("doctor_name", DoctorDto.getDoctorName());
-		values.put("doctor_email", DoctorDto.getDoctorEmail());
+		values.put("doctor_contact", doctorDto.getDoctorContact());
+		values.put("doctor_name", doctorDto.getDoctorName());
+		values.put("doctor_email", doctorDto.getDoctorEmail());
 		
 		long num=db.insert("doctor_detail", null, values);
 		Log.e("Insert Doctor", "yes"+num);
@@ -614,10 +614,10 @@ public Bitmap getMainBitmapByID(int newsid){
 	Cursor cursor = db.rawQuery(queryToFetchImage, null);
 	// using if condition lets check if it has data or not.
 			if(cursor.moveToFirst()){
-				byte[] thumimage=cursor.getBlob(cursor.getColumnIndex("news_main_image"));
-				if(thumimage!=null){
-					Log.e("In If", ""+thumimage.length);
-				ByteArrayInputStream imageStream = new ByteArrayInputStream(thumimage);
+				byte[] mainimageBytes=cursor.getBlob(cursor.getColumnIndex("news_main_image"));
+				if(mainimageBytes!=null){
+					Log.e("In If", ""+mainimageBytes.length);
+				ByteArrayInputStream imageStream = new ByteArrayInputStream(mainimageBytes);
 				mainimage = BitmapFactory.decodeStream(imageStream);
 				}	
 			}			
