@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -174,7 +175,7 @@ public class AboutActivityInner extends Activity {
     	         TextView texttitle= new TextView(getApplicationContext());
     	         texttitle.setText(title);
     	         texttitle.setTextColor(Color.WHITE);
-    	         texttitle.setGravity(1);
+    	         texttitle.setGravity(Gravity.CENTER_HORIZONTAL);
     	         texttitle.setTextSize(18);
     	         texttitle.setPadding(8, 3, 2, 2);
     	         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");

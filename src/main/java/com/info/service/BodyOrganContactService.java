@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * represents methods to manipulate database operations of contacts, doctors, donors and news
  * */
 public class BodyOrganContactService {
+	Context context;
 	/**
 	 * Shared by the list methods. Each call reassigns it, so two calls running on the same
 	 * instance would overwrite each other's cursor.
 	 */
-	Context context;
 	Cursor cursor;
 /***
  * Constructor that initializes context
